@@ -1,0 +1,40 @@
+package com.sysato.misc;
+
+import com.sysato.views.picker.PickerEntry;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public class Duration implements PickerEntry {
+
+    private final static DateFormat TIME_FORMAT  = new SimpleDateFormat("HH:mm", Locale.US);
+
+    private long durationValue;
+    private int key;
+
+    /**
+     * The index is the picker key; DurationFactory numbers entries from 1.
+     */
+    public Duration (long value, int index) {
+        this.durationValue = value;
+        this.key = index;
+    }
+
+    @Override
+    public String getUiValue() {
+        // Formats the millisecond value through Date as an HH:mm string.
+        return TIME_FORMAT.format(new Date(durationValue));
+    }
+
+    @Override
+    public int getKey() {
+        return key;
+    }
+
+    public long getDurationMs() {
+        return durationValue;
+    }
+
+}

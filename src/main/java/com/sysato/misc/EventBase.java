@@ -1,0 +1,8 @@
+package com.sysato.misc;
+
+/*
+ * Abstrakte Basisklasse für alle Events.
+ */
+public abstract class EventBase {
+
+}

@@ -6,16 +6,22 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class Duration implements PickerEntry {
 
     private final static DateFormat TIME_FORMAT  = new SimpleDateFormat("HH:mm", Locale.US);
 
+    static {
+        // A duration, not a time of day: formatted in UTC, it shows the same in every zone.
+        TIME_FORMAT.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
+
     private long durationValue;
     private int key;
 
     /**
-     * The index is the picker key; DurationFactory numbers entries from 1.
+     * The index is the picker key; DurationFactory numbers entries from 0.
      */
     public Duration (long value, int index) {
         this.durationValue = value;

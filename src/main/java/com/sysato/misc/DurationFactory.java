@@ -29,12 +29,12 @@ public class DurationFactory implements PickerEntryFactory<Duration> {
         }
         // stepMs must be positive or this never ends.
         while (currentMs <= maxMs) {
-            // The selected index is 0-based, while keys are 1-based.
+            // Keys and the selected index are both 0-based entry indexes.
             if (currentMs >= currentVal && indexSelected == -1) {
                 indexSelected = index;
             }
-            index++;
             entries.add(new Duration(currentMs, index));
+            index++;
             currentMs += stepMs;
         }
         this.entries = entries.toArray(new Duration[entries.size()]);

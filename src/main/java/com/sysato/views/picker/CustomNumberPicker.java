@@ -37,9 +37,10 @@ public class CustomNumberPicker<T extends PickerEntry> extends NumberPicker impl
         }
         setDisplayedValues(labels);
 
-        setValue(entryFactory.getSelectedIndex());
         setMinValue(entries[0].getKey());
         setMaxValue(entries[entries.length - 1].getKey());
+        // Set after the range, which would otherwise clamp it to the first entry.
+        setValue(entryFactory.getSelectedIndex());
 
         // Keep the inner text field from taking focus.
         setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);

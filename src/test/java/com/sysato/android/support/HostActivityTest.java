@@ -44,7 +44,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Set;
 
@@ -100,7 +102,7 @@ public class HostActivityTest {
         assertEquals(Log.WARN, entry.getLevel());
         RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
         adapter.bindViewHolder(row, 1);
-        assertEquals(new java.text.SimpleDateFormat("dd.MM HH:mm:ss").format(new java.util.Date(entry.getTimestamp())),
+        assertEquals(new SimpleDateFormat("dd.MM HH:mm:ss").format(new Date(entry.getTimestamp())),
                 ((TextView) row.itemView.findViewById(R.id.view_log_entry_timestamp)).getText().toString());
         assertEquals("HostActivityTest", ((TextView) row.itemView.findViewById(R.id.view_log_entry_tag)).getText().toString());
         assertEquals("written since", ((TextView) row.itemView.findViewById(R.id.view_log_entry_message)).getText().toString());

@@ -39,10 +39,6 @@ public class LogEntryDao extends AbstractDao<LogEntry, Long> {
                 "\"MESSAGE\" TEXT);");
     }
 
-    public static void dropTable(final Database db, final boolean ifExists) {
-        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"LOG_ENTRY\"");
-    }
-
     @Override
     protected final void bindValues(final DatabaseStatement stmt, final LogEntry entity) {
         stmt.clearBindings();

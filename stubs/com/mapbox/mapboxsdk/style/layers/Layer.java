@@ -7,11 +7,12 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class Layer {
 
-    private final String id;
     private final Map<String, PropertyValue<?>> properties = new ConcurrentHashMap<>();
 
+    /**
+     * The map keeps its layers under their ids.
+     */
     public Layer(String id) {
-        this.id = id;
     }
 
     public void setProperties(PropertyValue<?>... values) {

@@ -5,14 +5,12 @@ package com.mapbox.mapboxsdk.style.layers;
 public class TransitionOptions {
 
     private final long duration;
-    private final long delay;
 
     /**
      * Both in milliseconds.
      */
     public TransitionOptions(long duration, long delay) {
         this.duration = duration;
-        this.delay = delay;
     }
 
     public long getDuration() {

@@ -14,8 +14,8 @@ public class DurationFactory implements PickerEntryFactory<Duration> {
         zeroAllowed: der Wert 0 wird als erster Eintrag aufgenommen.
      */
     public DurationFactory(long currentVal, long stepMs, long maxMs, boolean zeroAllowed) {
-        // If currentVal is above the last step, e.g. step 5000, max 12000, value 12000, the
-        // selection stays -1.
+        // If currentVal is above the last step, e.g. step 5000, max 12000, value 12000, the last
+        // entry is selected.
         if (currentVal > maxMs) {
             currentVal = maxMs;
         }
@@ -36,6 +36,9 @@ public class DurationFactory implements PickerEntryFactory<Duration> {
             entries.add(new Duration(currentMs, index));
             index++;
             currentMs += stepMs;
+        }
+        if (indexSelected == -1) {
+            indexSelected = entries.size() - 1;
         }
         this.entries = entries.toArray(new Duration[entries.size()]);
     }

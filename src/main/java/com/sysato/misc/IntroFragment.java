@@ -165,8 +165,8 @@ public class IntroFragment extends FragmentBase {
         }
 
         if (otherInfoTextView != null) {
-            // A null otherInfo appears as the text "null".
-            otherInfoTextView.setText(String.valueOf(otherInfo));
+            // A null otherInfo leaves the text empty.
+            otherInfoTextView.setText(otherInfo);
         }
 
     }

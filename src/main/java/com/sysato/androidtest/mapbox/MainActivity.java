@@ -18,6 +18,7 @@ import com.mapbox.mapboxsdk.style.layers.PropertyFactory;
 public class MainActivity extends AppCompatActivity implements OnMapReadyCallback {
 
 	private MapView mapView;
+	private WeatherAnimationTask animationTask;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -40,6 +41,15 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
 	}
 
 	@Override
+	protected void onPause() {
+		// onResume loads the style again and starts a new animation.
+		if (this.animationTask != null) {
+			this.animationTask.cancel(true);
+		}
+		super.onPause();
+	}
+
+	@Override
 	public void onMapReady(final MapboxMap map) {
 		final PrefUtils prefUtils = PrefUtils.getInstance(this);
 		map.setStyleUrl(prefUtils.getStyle(), new MapboxMap.OnStyleLoadedListener() {
@@ -49,7 +59,8 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
 					hideWeatherLayers(map);
 				}
 				if (prefUtils.useTransition()) {
-					new WeatherAnimationTask(map).execute();
+					animationTask = new WeatherAnimationTask(map);
+					animationTask.execute();
 				}
 			}
 		});

@@ -45,8 +45,8 @@ public class SettingsActivity extends AppCompatActivity {
 		this.url.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override
 			public void onFocusChange(View view, boolean hasFocus) {
-				// The draft is stored only when the field loses focus. Save does not depend on
-				// this, because it reads the field directly.
+				// The draft is stored when the field loses focus, and by Save, which reads the
+				// field directly.
 				if (!hasFocus) {
 					prefUtils.setTempStyle(url.getText().toString());
 				}
@@ -59,8 +59,8 @@ public class SettingsActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View view) {
 				String styleUrl = url.getText().toString();
-				// The temp value is not touched here. It keeps whatever was last written on focus
-				// loss.
+				// The draft becomes the saved style, so a reopened screen shows it.
+				prefUtils.setTempStyle(styleUrl);
 				prefUtils.setStyle(styleUrl);
 			}
 		});

@@ -22,7 +22,7 @@ public class WeatherAnimationTask extends AsyncTask<Void, Void, Void> {
 	protected Void doInBackground(Void... voids) {
 		int index = 0;
 
-		// Ends at the first missing layer id, or after a layer that has no successor.
+		// Ends at the first missing layer id, after a layer that has no successor, or once cancelled.
 		while (!isStopped) {
 			Timber.v("doInBackground() | index = " + index);
 			WeatherLayerWrapper weatherLayerWrapper =
@@ -34,6 +34,7 @@ public class WeatherAnimationTask extends AsyncTask<Void, Void, Void> {
 			if (!weatherLayerWrapper.hasNext()) {
 				break;
 			}
+			isStopped = isCancelled();
 		}
 		if (isStopped) {
 			Timber.v("doInBackground() | isStopped == true, abort loop");

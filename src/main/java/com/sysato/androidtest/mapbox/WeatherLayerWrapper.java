@@ -91,8 +91,9 @@ public class WeatherLayerWrapper {
 				// wait for animation to finish
 				Thread.sleep(550L);
 				Timber.v("animate() | stop sleep");
-			} catch (Exception e) {
+			} catch (InterruptedException e) {
 				Timber.e(e);
+				Thread.currentThread().interrupt();
 			}
 			// The layer is hidden only after the sleep, so its fade-out can complete first.
 			if (this.layerPrevious != null) {

@@ -114,6 +114,19 @@ public class MainActivityTest {
     }
 
     @Test
+    public void leavingTheMapStopsTheAnimationAndReturningStartsIt() throws Exception {
+        prefUtils.setStyle(styleWithLayers("0", "1", "2", "3"));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create().start().resume();
+        controller.pause();
+        waitForBackgroundTasks();
+        assertNull(layer(mapOf(controller.get()), "2").getFillOpacity());
+
+        controller.resume();
+        waitForBackgroundTasks();
+        assertEquals("visible", layer(mapOf(controller.get()), "3").getVisibility().value);
+    }
+
+    @Test
     public void settingsOpenFromTheMapAndASavedStyleShowsOnReturn() throws Exception {
         prefUtils.setUseTransition(false);
         prefUtils.setStyle(styleWithLayers("0"));

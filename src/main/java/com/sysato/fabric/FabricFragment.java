@@ -31,8 +31,8 @@ public class FabricFragment extends Fragment implements CheckBox.OnCheckedChange
     public View onCreateView(final LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState) {
         View fragmentView = inflater.inflate(R.layout.fragment_fabric, container, false);
 
-        answersCheckbox = (CheckBox) fragmentView.findViewById(R.id.fragment_fabric_answersCheckbox);
-        crashlyticsCheckbox = (CheckBox) fragmentView.findViewById(R.id.fragment_fabric_crashlyticsCheckbox);
+        answersCheckbox = fragmentView.findViewById(R.id.fragment_fabric_answersCheckbox);
+        crashlyticsCheckbox = fragmentView.findViewById(R.id.fragment_fabric_crashlyticsCheckbox);
 
         // Stored values are read through the container's context. Without a container both boxes
         // keep their layout state.
@@ -48,7 +48,7 @@ public class FabricFragment extends Fragment implements CheckBox.OnCheckedChange
         answersCheckbox.setOnCheckedChangeListener(this);
         crashlyticsCheckbox.setOnCheckedChangeListener(this);
 
-        handledExceptionButton = (Button) fragmentView.findViewById(R.id.fragment_fabric_handledException);
+        handledExceptionButton = fragmentView.findViewById(R.id.fragment_fabric_handledException);
         handledExceptionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
@@ -58,7 +58,7 @@ public class FabricFragment extends Fragment implements CheckBox.OnCheckedChange
         });
 
 
-        unhandledException = (Button) fragmentView.findViewById(R.id.fragment_fabric_unhandledException);
+        unhandledException = fragmentView.findViewById(R.id.fragment_fabric_unhandledException);
         unhandledException.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
@@ -70,7 +70,7 @@ public class FabricFragment extends Fragment implements CheckBox.OnCheckedChange
         });
 
 
-        clickEventButton = (Button) fragmentView.findViewById(R.id.fragment_fabric_clickEventButton);
+        clickEventButton = fragmentView.findViewById(R.id.fragment_fabric_clickEventButton);
         clickEventButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {

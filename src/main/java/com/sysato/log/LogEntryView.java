@@ -48,9 +48,9 @@ public class LogEntryView extends LinearLayout {
     public void onFinishInflate() {
         super.onFinishInflate();
 
-        logTimestampTextView = (TextView) findViewById(R.id.view_log_entry_timestamp);
-        logTagTextView = (TextView) findViewById(R.id.view_log_entry_tag);
-        logMessageTextView = (TextView) findViewById(R.id.view_log_entry_message);
+        logTimestampTextView = findViewById(R.id.view_log_entry_timestamp);
+        logTagTextView = findViewById(R.id.view_log_entry_tag);
+        logMessageTextView = findViewById(R.id.view_log_entry_message);
     }
 
     public void bind(final LogEntry entry) {

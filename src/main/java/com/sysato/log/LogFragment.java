@@ -29,7 +29,7 @@ public class LogFragment extends Fragment {
         if (!LogDatabase.isDbLoggingEnabled())
             throw(new RuntimeException("To use this fragment you have to enable DB logging"));
 
-        logLayout = (RecyclerView) fragmentView.findViewById(R.id.fragment_log_recyclerView);
+        logLayout = fragmentView.findViewById(R.id.fragment_log_recyclerView);
 
         LinearLayoutManager llm = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
 
@@ -40,7 +40,7 @@ public class LogFragment extends Fragment {
         logLayout.setAdapter(new LogAdapter());
 
 
-        clearButton = (Button) fragmentView.findViewById(R.id.fragment_log_clearButton);
+        clearButton = fragmentView.findViewById(R.id.fragment_log_clearButton);
         clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
@@ -52,7 +52,7 @@ public class LogFragment extends Fragment {
         });
 
 
-        refreshButton = (Button) fragmentView.findViewById(R.id.fragment_log_refreshButton);
+        refreshButton = fragmentView.findViewById(R.id.fragment_log_refreshButton);
         refreshButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {

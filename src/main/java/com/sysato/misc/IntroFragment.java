@@ -98,11 +98,11 @@ public class IntroFragment extends FragmentBase {
 
         View layout = inflater.inflate(R.layout.fragment_intro, container, false);
 
-        appNameTextView = (TextView) layout.findViewById(R.id.fragment_intro_appNameTextView);
-        versionCodeTextView = (TextView) layout.findViewById(R.id.fragment_intro_versionCodeTextView);
-        otherInfoTextView = (TextView) layout.findViewById(R.id.fragment_intro_otherInfoTextView);
-        locationPermissionsTextView = (TextView) layout.findViewById(R.id.fragment_intro_locationPermissions);
-        requestPermissionsButton = (Button) layout.findViewById(R.id.fragment_intro_requestPermissionsButton);
+        appNameTextView = layout.findViewById(R.id.fragment_intro_appNameTextView);
+        versionCodeTextView = layout.findViewById(R.id.fragment_intro_versionCodeTextView);
+        otherInfoTextView = layout.findViewById(R.id.fragment_intro_otherInfoTextView);
+        locationPermissionsTextView = layout.findViewById(R.id.fragment_intro_locationPermissions);
+        requestPermissionsButton = layout.findViewById(R.id.fragment_intro_requestPermissionsButton);
         requestPermissionsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -117,7 +117,7 @@ public class IntroFragment extends FragmentBase {
         });
 
 
-        buttonContainer = (LinearLayout) layout.findViewById(R.id.fragment_intro_buttonContainer);
+        buttonContainer = layout.findViewById(R.id.fragment_intro_buttonContainer);
         // The queue is not cleared, so each new view gets all queued buttons again.
         if (buttons.size() > 0) {
             for (String buttonText : buttons.keySet()) {

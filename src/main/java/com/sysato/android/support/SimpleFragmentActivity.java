@@ -22,7 +22,7 @@ public abstract class SimpleFragmentActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fragment_simple);
 
-        fragmentViewPager = (ViewPager) findViewById(R.id.activity_fragment_simple_fragmentViewPager);
+        fragmentViewPager = findViewById(R.id.activity_fragment_simple_fragmentViewPager);
         fragmentViewPager.setAdapter(createFragmentPagerAdapter());
 
         // Runs after the adapter is set, so a granted callback that fires right away finds the

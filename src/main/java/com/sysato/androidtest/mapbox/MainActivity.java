@@ -24,7 +24,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		this.mapView = (MapView) findViewById(R.id.activity_main_mapView);
+		this.mapView = findViewById(R.id.activity_main_mapView);
 		findViewById(R.id.activity_main_settingsButton).setOnClickListener(
 				new View.OnClickListener() {
 					@Override

@@ -26,13 +26,13 @@ public class SettingsActivity extends AppCompatActivity {
 		setContentView(R.layout.settings_layout);
 		this.prefUtils = PrefUtils.getInstance(this);
 
-		this.url = (EditText) findViewById(R.id.settings_url);
+		this.url = findViewById(R.id.settings_url);
 		this.btnSave = findViewById(R.id.settings_url_save);
 		this.btnReset = findViewById(R.id.settings_url_reset);
 		this.cmptHideAll =
-				(SwitchCompat) findViewById(R.id.settings_hide_layers);
+				findViewById(R.id.settings_hide_layers);
 		this.cmptUseTransition =
-				(SwitchCompat) findViewById(R.id.settings_alpha_transition);
+				findViewById(R.id.settings_alpha_transition);
 
 		setupUrl();
 		setupButtons();

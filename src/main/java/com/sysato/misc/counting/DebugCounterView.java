@@ -47,9 +47,9 @@ public class DebugCounterView extends LinearLayout {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        labelTextView = (TextView) findViewById(R.id.debug_counter_view_labelView);
+        labelTextView = findViewById(R.id.debug_counter_view_labelView);
         refreshIconView = findViewById(R.id.debug_counter_view_refreshImageView);
-        contentContainer = (LinearLayout) findViewById(R.id.debug_counter_view_contentContainer);
+        contentContainer = findViewById(R.id.debug_counter_view_contentContainer);
 
         // The refresh icon rereads all counters; refreshNow needs data, so setData must come
         // first.

@@ -160,10 +160,6 @@ public class IntroFragment extends FragmentBase {
             versionCodeTextView.setText(String.valueOf(versionCode));
         }
 
-        if (versionCodeTextView != null) {
-            versionCodeTextView.setText(String.valueOf(versionCode));
-        }
-
         if (otherInfoTextView != null) {
             // A null otherInfo leaves the text empty.
             otherInfoTextView.setText(otherInfo);

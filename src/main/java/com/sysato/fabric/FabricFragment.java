@@ -37,7 +37,7 @@ public class FabricFragment extends Fragment implements CheckBox.OnCheckedChange
         // Stored values are read through the container's context. Without a container both boxes
         // keep their layout state.
         if (container != null) {
-            answersCheckbox.setChecked(Preference.ANSWERS_ENABLED.getBool((container.getContext())));
+            answersCheckbox.setChecked(Preference.ANSWERS_ENABLED.getBool(container.getContext()));
             crashlyticsCheckbox.setChecked(Preference.CRASHLYTICS_ENABLED.getBool(container.getContext()));
         } else {
             Timber.e("container == NULL, should not happen");

@@ -24,8 +24,7 @@ public class LogAdapter extends RecyclerView.Adapter<LogAdapter.ViewHolder> {
         // The view is inflated without a parent, so layout params on the XML root are dropped.
         // That root must be a LogEntryView or the cast fails.
         LogEntryView itemLayoutView = (LogEntryView) LayoutInflater.from(parent.getContext()).inflate(R.layout.view_log_entry, null);
-        ViewHolder viewHolder = new ViewHolder(itemLayoutView);
-        return viewHolder;
+        return new ViewHolder(itemLayoutView);
     }
 
     @Override

@@ -4,8 +4,6 @@ import com.sysato.android.support.ApplicationBase;
 
 import java.util.List;
 
-import org.greenrobot.greendao.database.Database;
-
 public class LogDatabase {
 
 
@@ -18,9 +16,7 @@ public class LogDatabase {
      */
     public static void init(final ApplicationBase context) {
         DaoMaster.OpenHelper helper = new DbOpenHelper(context);
-        Database database;
-        database = helper.getWritableDb();
-        daoSession = new DaoMaster(database).newSession();
+        daoSession = new DaoMaster(helper.getWritableDb()).newSession();
     }
 
     /**

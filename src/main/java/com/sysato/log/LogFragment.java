@@ -27,7 +27,7 @@ public class LogFragment extends Fragment {
         // Checked up front because the LogAdapter constructor would otherwise throw from
         // checkForInit().
         if (!LogDatabase.isDbLoggingEnabled())
-            throw(new RuntimeException("To use this fragment you have to enable DB logging"));
+            throw new RuntimeException("To use this fragment you have to enable DB logging");
 
         logLayout = fragmentView.findViewById(R.id.fragment_log_recyclerView);
 

@@ -32,15 +32,15 @@ public class PermissionUtils {
 
             StringBuilder stringBuilder = new StringBuilder();
 
-            if ((ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)
-                    == PackageManager.PERMISSION_GRANTED)) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)
+                    == PackageManager.PERMISSION_GRANTED) {
                 stringBuilder.append("FINE = OK ");
             } else {
                 stringBuilder.append("FINE = FAIL ");
             }
 
-            if ((ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION)
-                    == PackageManager.PERMISSION_GRANTED)) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION)
+                    == PackageManager.PERMISSION_GRANTED) {
                 stringBuilder.append("COARSE = OK ");
             } else {
                 stringBuilder.append("COARSE = FAIL ");
@@ -72,8 +72,8 @@ public class PermissionUtils {
         } else {
 
             boolean fineGranted = false;
-            if ((ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)
-                    == PackageManager.PERMISSION_GRANTED)) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)
+                    == PackageManager.PERMISSION_GRANTED) {
                 fineGranted = true;
                 Timber.v("fineGranted == true");
             } else {
@@ -81,8 +81,8 @@ public class PermissionUtils {
             }
 
             boolean coarseGranted = false;
-            if ((ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION)
-                    == PackageManager.PERMISSION_GRANTED)) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION)
+                    == PackageManager.PERMISSION_GRANTED) {
                 coarseGranted = true;
                 Timber.v("coarseGranted == true");
             } else {
@@ -95,11 +95,7 @@ public class PermissionUtils {
 
             // --- Ergebnis
 
-            if (fineGranted && coarseGranted) {
-                result = true;
-            } else {
-                result = false;
-            }
+            result = fineGranted && coarseGranted;
 
         }
 
@@ -160,11 +156,7 @@ public class PermissionUtils {
                 // --- Event abschicken
                 raiseEvent(coarseGranted  && fineGranted);
 
-                if (fineGranted && coarseGranted) {
-                    result = true;
-                } else {
-                    result = false;
-                }
+                result = fineGranted && coarseGranted;
 
                 break;
             }

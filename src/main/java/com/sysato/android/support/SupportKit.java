@@ -10,11 +10,8 @@ public enum SupportKit {
      * Null or empty varargs give an empty set. Duplicate arguments collapse to one entry.
      */
     public static Set<SupportKit> include(SupportKit... kitsIdsToUse) {
-        HashSet<SupportKit> result;
-        if (kitsIdsToUse == null) {
-            result = new HashSet<>();
-        } else {
-            result = new HashSet<>();
+        HashSet<SupportKit> result = new HashSet<>();
+        if (kitsIdsToUse != null) {
             for (SupportKit kitIdentifier : kitsIdsToUse) {
                 result.add(kitIdentifier);
             }

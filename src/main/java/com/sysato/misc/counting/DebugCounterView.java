@@ -99,7 +99,7 @@ public class DebugCounterView extends LinearLayout {
             // Clear für einzelne Werte
             ImageView resetImage = new ImageView(getContext());
             resetImage.setImageResource(CLEAR_ICON_ID);
-            resetImage.setBackgroundColor((getResources().getColor(R.color.light_yellow)));
+            resetImage.setBackgroundColor(getResources().getColor(R.color.light_yellow));
             resetImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -12,8 +12,8 @@ public class ExceptionTracking {
      */
     private static boolean isEnabled = false;
 
-    public static void logException(final String throwable) {
-        logException(new Exception(throwable));
+    public static void logException(final String message) {
+        logException(new Exception(message));
     }
 
 

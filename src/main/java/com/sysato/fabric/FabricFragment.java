@@ -87,11 +87,11 @@ public class FabricFragment extends Fragment implements CheckBox.OnCheckedChange
 
 
     @Override
-    public void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
+    public void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
         // Checking a box commits the flag before initSupportKits() runs. Unchecking only clears
         // the preference; nothing here stops a kit that has already started.
         if (compoundButton == answersCheckbox) {
-            if (b) {
+            if (isChecked) {
                 Preference.ANSWERS_ENABLED.setTrue(compoundButton.getContext());
                 ((ApplicationBase) compoundButton.getContext().getApplicationContext()).initSupportKits();
             } else
@@ -101,7 +101,7 @@ public class FabricFragment extends Fragment implements CheckBox.OnCheckedChange
         // This is a separate if rather than else-if. The boxes are distinct objects, so at most
         // one branch runs per call.
         if (compoundButton == crashlyticsCheckbox) {
-            if (b) {
+            if (isChecked) {
                 Preference.CRASHLYTICS_ENABLED.setTrue(compoundButton.getContext());
                 ((ApplicationBase) compoundButton.getContext().getApplicationContext()).initSupportKits();
             } else {

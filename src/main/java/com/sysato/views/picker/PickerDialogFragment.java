@@ -16,13 +16,13 @@ public class PickerDialogFragment extends TimeDurationPickerDialogFragment {
      * Initializes the dialog.
      *
      * @param initial the initial duration.
-     * @param timeDurationPickerDialog listens to the changed durations.
+     * @param durationSetListener listens to the changed durations.
      * @return the instance of this fragment.
      */
-    public PickerDialogFragment init(long initial, TimeDurationPickerDialog.OnDurationSetListener timeDurationPickerDialog) {
+    public PickerDialogFragment init(long initial, TimeDurationPickerDialog.OnDurationSetListener durationSetListener) {
         // Returns this so that init can be chained onto construction.
         initialValue = initial;
-        listener = timeDurationPickerDialog;
+        listener = durationSetListener;
         return this;
     }
 
